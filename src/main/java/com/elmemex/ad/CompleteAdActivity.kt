@@ -111,8 +111,8 @@ class CompleteAdActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_complete_ad)
-        adViews[0]?.run { findViewById<FrameLayout>(R.id.frameAd1).addView(this) }
-        adViews[1]?.run { findViewById<FrameLayout>(R.id.frameAd2).addView(this) }
+        adViews[0]?.let { findViewById<FrameLayout>(R.id.frameAd1).addView(it) }
+        adViews[1]?.let { findViewById<FrameLayout>(R.id.frameAd2).addView(it) }
         // Clears both slots after attaching them, so each preloaded view is shown at most once and
         // the next initAdView call can load new ones.
         adViews.fill(null)
