@@ -45,6 +45,7 @@ class AdModuleTest {
         preload("gdt")
         assertEquals(320 to 180, size(adViews[0]))
         assertNotNull(adViews[1])
+        assertSame(activity.application, adViews[0]!!.context)
     }
 
     @Test
@@ -52,6 +53,7 @@ class AdModuleTest {
         preload("other")
         val (first, second) = adViews
         assertEquals(300 to 150, size(first))
+        assertSame(activity.application, first!!.context)
         val intent = CompleteAdActivity.getAdActivityIntent(activity, "ad")!!
         assertTrue(intent.getStringExtra(CompleteAdActivity.AD_STATUS_BEAN)!!.contains("\"status\":true"))
         val screen = buildActivity(CompleteAdActivity::class.java, intent).setup().get()

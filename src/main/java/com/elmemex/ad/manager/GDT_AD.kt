@@ -9,6 +9,6 @@ class GDT_AD {
     lateinit var adViewCall: AdViewCall
 
     fun refreshAd() {
-        NativeExpressAD(activity, 320, 180) { adViewCall.onAdView(it[0]) }.loadAD(1)
+        NativeExpressAD(activity.applicationContext, 320, 180) { adViewCall.onAdView(it[0]) }.loadAD(1)
     }
 }

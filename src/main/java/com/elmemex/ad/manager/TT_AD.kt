@@ -9,9 +9,10 @@ class TT_AD {
     lateinit var activity: Activity
     lateinit var adViewCall: AdViewCall
 
-    // Loads one ad width dp wide and width / ratio dp high
+    // Loads one ad width dp wide and width / ratio dp high, on the app's context so a preloaded
+    // view keeps no activity alive
     fun showNativeView(ratio: Float = 2f, width: Float = 300f) {
-        TTAdNative(activity).loadNativeExpressAd(width, width / ratio) { adViewCall.onAdView(it[0]) }
+        TTAdNative(activity.applicationContext).loadNativeExpressAd(width, width / ratio) { adViewCall.onAdView(it[0]) }
     }
 
     companion object {
