@@ -65,7 +65,7 @@ class CompleteAdActivity : AppCompatActivity() {
             SPUtil.getInstance().getString(configKey)?.run {
                 val typeBean = GsonUtils.parseObject(this, TypeBean::class.java)
                 typeBean?.self_insert_screen?.takeIf {
-                    typeBean?.self_insert_screen?.status == true
+                    it.status
                 }?.let { selfInsertScreen ->
                     val jsonStr = GsonUtils.GsonString(selfInsertScreen)
                     // Requests two ads with the same config, one for each slot in adViews.
@@ -95,7 +95,7 @@ class CompleteAdActivity : AppCompatActivity() {
                 SPUtil.getInstance().getString(configKey)?.run {
                     val typeBean = GsonUtils.parseObject(this, TypeBean::class.java)
                     typeBean?.self_insert_screen?.takeIf {
-                        typeBean?.self_insert_screen?.status == true
+                        it.status
                     }?.let {
                         intent = Intent(context, CompleteAdActivity::class.java)
                             .apply {
